@@ -314,7 +314,7 @@ public class AppSettings {
             Type type = new TypeToken<HashMap<String, OssInfo>>(){}.getType();
             map = gson.fromJson(localOssList, type);
         } catch (Exception e) {
-            Logger.log(e.getMessage());
+            AppLogger.error(e.getMessage());
         }
         if (map == null) {
             map = new HashMap<>();
@@ -664,9 +664,9 @@ public class AppSettings {
         String showFileAssistant = userRoleAuthority.getShowFileAssistant() != null ? userRoleAuthority.getShowFileAssistant().getValue() : "true";
         SPUtil.getInstance().put("show_file_assistant", showFileAssistant, true);
 
-        // Keeps FileAssistantState.enabled equal to the value just stored; anything but exactly
-        // "true" disables it.
-        FileAssistantState.enabled = showFileAssistant.equals("true");
+        // Keeps FileAssistantState.latestVisible equal to the value just stored; anything but exactly
+        // "true" hides it.
+        FileAssistantState.latestVisible = showFileAssistant.equals("true");
         SPUtil.getInstance().put("roleChangeTime", System.currentTimeMillis());
     }
 

@@ -35,7 +35,7 @@ import unnamed.AppSettings;
 import unnamed.ConfigComparator;
 import unnamed.ConfigFetchTask;
 import unnamed.EnterpriseInfoTask;
-import unnamed.GsonHolder;
+import unnamed.GsonFactory;
 import unnamed.HttpDnsResolver;
 import unnamed.HttpsConfigManager;
 import unnamed.LifecycleHolder;
@@ -575,11 +575,11 @@ public class EnterpriseBootManager {
      */
 
     public static void postBootInfoStatus(List<BootErrorInfo> bootList) {
-        AppEventBus.get().with("getBootInfoStatus").setValue(GsonHolder.getGson().toJson(bootList));
+        AppEventBus.get().with("getBootInfoStatus").setValue(GsonFactory.getGson().toJson(bootList));
     }
 
     public static void postBootInfoStatusAgain(List<BootErrorInfo> bootList) {
-        AppEventBus.get().with("getBootInfoStatus").setValue(GsonHolder.getGson().toJson(bootList));
+        AppEventBus.get().with("getBootInfoStatus").setValue(GsonFactory.getGson().toJson(bootList));
     }
 
     /**

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.dalletor.base.http.model.BootErrorInfo;
+
+import java.util.Comparator;
+
+/**
+ * Best first: successes, then nodes that answered something, each fastest first.
+ */
+public class NodeInfoComparator implements Comparator<BootErrorInfo> {
+    @Override
+    public int compare(BootErrorInfo a, BootErrorInfo b) {
+        return Comparator.comparing(BootErrorInfo::isSuccess).reversed()
+                .thenComparing(info -> info.getBootInfo() == null)
+                .thenComparingLong(BootErrorInfo::getTime)
+                .compare(a, b);
+    }
+}
