@@ -2,6 +2,7 @@ package com.dalletor.base.enterprise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.dalletor.base.http.model.BootErrorInfo;
@@ -20,6 +21,8 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppEventBus;
 import unnamed.AppSettings;
 import unnamed.GsonFactory;
+import unnamed.HttpsConfigManager;
+import unnamed.PublishManager;
 import unnamed.StubTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,8 @@ public class EnterpriseBootTest extends StubTest {
         assertEquals("127.0.0.1:" + stub.tcpPort(), bootInfo.getTcpAddress());
         assertEquals(1, bootInfo.getTcpList().size());
         assertTrue(bootList.stream().anyMatch(info -> info.isSuccess() && info.getHost().equals(stub.host())));
+        // The navpoint's client certificate loaded, so its HTTPS set-up was published.
+        assertSame(HttpsConfigManager.getInstance(), PublishManager.getInstance().getRecent());
     }
 
     @Test
