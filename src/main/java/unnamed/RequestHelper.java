@@ -95,7 +95,7 @@ public final class RequestHelper {
     /**
      * Opens a connection; an https one gets the HTTPS set-up that was last published.
      */
-    public static HttpURLConnection open(String url) throws IOException {
+    private static HttpURLConnection open(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(TIMEOUT_MS);
         connection.setReadTimeout(TIMEOUT_MS);
