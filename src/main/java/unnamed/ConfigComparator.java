@@ -8,10 +8,12 @@ import java.util.Comparator;
  * Best first: answers that carry a config, fastest first, then the rest.
  */
 public class ConfigComparator implements Comparator<BootErrorInfo> {
+    private static final Comparator<BootErrorInfo> ORDER = Comparator
+            .comparing((BootErrorInfo info) -> info.getBootInfo() == null || info.getBootInfo().getConfigInfo() == null)
+            .thenComparingLong(BootErrorInfo::getTime);
+
     @Override
     public int compare(BootErrorInfo a, BootErrorInfo b) {
-        return Comparator.comparing((BootErrorInfo info) -> info.getBootInfo() == null || info.getBootInfo().getConfigInfo() == null)
-                .thenComparingLong(BootErrorInfo::getTime)
-                .compare(a, b);
+        return ORDER.compare(a, b);
     }
 }
