@@ -149,9 +149,11 @@ public class TeamDetailActivity extends BaseActivity<ActivityTeamDetailBinding> 
     }
 
     private void onEditNameClick(View v) {
-        // Passes the currently shown name. If info has not loaded yet, the name is empty and
-        // CreateTeamActivity opens in create mode.
-        CreateTeamActivity.start(this, teamId, mBinding.teamInfoLayout.teamNameTv.getText().toString(), editLauncher);
+        // Passes the currently shown name. Until info has shown it, the name is empty and
+        // CreateTeamActivity would open in create mode, so the editor stays closed.
+        if (mBinding.teamInfoLayout.teamNameTv.length() > 0) {
+            CreateTeamActivity.start(this, teamId, mBinding.teamInfoLayout.teamNameTv.getText().toString(), editLauncher);
+        }
     }
 
     private void onCreateGroupClick(View v) {
@@ -258,6 +260,8 @@ public class TeamDetailActivity extends BaseActivity<ActivityTeamDetailBinding> 
                 // shown as mapped messages.
                 if (response.getCode() == 10000) {
                     ToastUtils.showToast(R.string.set_success);
+                    // Reloads info, which marks the team as default and disables the button.
+                    loadTeamInfo();
                 } else {
                     ToastUtils.showText(ApiErrorHelper.getInstance().getMessage(response.getCode(), response.getMsg()));
                 }
@@ -272,6 +276,12 @@ public class TeamDetailActivity extends BaseActivity<ActivityTeamDetailBinding> 
             @Override
             public void onFail(Exception e) {
                 HttpExceptionHandler.handle(e);
+                // The failed page is asked for again by the next load-more.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                mBinding.refreshLayout.finishRefresh();
+                mBinding.refreshLayout.finishLoadMore();
             }
 
             @Override

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
+import unnamed.AppSettings;
 import unnamed.RequestHelper;
 import unnamed.StubTest;
 
@@ -63,6 +64,10 @@ public class TeamScreensTest extends StubTest {
 
     @Test
     public void renameReloadsInfoAndReportsUpdate() throws Exception {
+        TeamDetailActivity unknown = detail("9");
+        unknown.mBinding.teamInfoLayout.teamNameEditTv.performClick();
+        assertNull(shadowOf(unknown).getNextStartedActivityForResult());
+
         TeamDetailActivity d = detail("2");
         TextView name = d.mBinding.teamInfoLayout.teamNameTv;
         await(() -> "Sales".contentEquals(name.getText()));
@@ -108,6 +113,8 @@ public class TeamScreensTest extends StubTest {
         d.mTvRightSubTitle.performClick();
         awaitToast(text(R.string.set_success));
         assertEquals(1, info("2").get("isDefaultTeam").getAsInt());
+        await(() -> text(R.string.team_default_name).contentEquals(d.mTvRightSubTitle.getText()));
+        assertFalse(d.mTvRightSubTitle.isEnabled());
 
         TeamDetailActivity unknown = detail("9");
         unknown.mTvRightSubTitle.performClick();
@@ -122,6 +129,11 @@ public class TeamScreensTest extends StubTest {
         assertEquals(1, d.pageNum);
         d.mBinding.teamMemberRv.scrollToPosition(11);
         idle();
+        String baseUrl = AppSettings.getInstance().getBaseUrl();
+        AppSettings.getInstance().setBaseUrl(baseUrl + "/missing");
+        drag(d.mBinding.refreshLayout, 80, 10);
+        await(() -> d.pageNum == 1);
+        AppSettings.getInstance().setBaseUrl(baseUrl);
         drag(d.mBinding.refreshLayout, 80, 10);
         await(() -> d.memberAdapter.getData().size() == 14);
         drag(d.mBinding.refreshLayout, 80, 10);
