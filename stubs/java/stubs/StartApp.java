@@ -55,6 +55,8 @@ public class StartApp {
         System.setProperty("httpdns.server", "http://" + stub.host());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(stub.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(stub.tunnelPort()));
         return Robolectric.setupActivity(BootActivity.class);
     }
 

@@ -9,18 +9,24 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -32,11 +38,18 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the outside servers: the OSS navpoint bucket hosts, the HTTP DNS
  * service, the enterprise config host, the client certificate files, the TCP
  * endpoint, and the API host (user role authority, group active configuration,
  * team API). Also works as an HTTP proxy: requests are routed by path only.
+ * The same routes are served over HTTPS on a second port, with a certificate
+ * for 127.0.0.1 and the bucket's named hosts (cert/server.p12, its password in
+ * cert/server.key); the HTTP DNS service names that port as the bucket's host,
+ * and a third port works as an HTTPS proxy that tunnels each CONNECT to it.
  * Data comes from stubs/data/ relative to the working directory.
  */
 public final class StubServer {
@@ -44,8 +57,10 @@ public final class StubServer {
     private static final long DAY = 86_400_000L;
 
     private final HttpServer http;
+    private final HttpsServer https;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final ServerSocket tcp;
+    private final ServerSocket tunnel;
     private final Map<String, Team> teams = new LinkedHashMap<>();
     private final List<Member> members = new ArrayList<>();
     private volatile String tenantCode;
@@ -95,6 +110,30 @@ public final class StubServer {
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
+        https = HttpsServer.create(new InetSocketAddress(lo, 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", this::handle);
+        https.setExecutor(pool);
+        https.start();
+        tunnel = new ServerSocket(0, 50, lo);
+        Thread c = new Thread(this::tunnelLoop, "stub-connect");
+        c.setDaemon(true);
+        c.start();
+    }
+
+    private static SSLContext tls() throws IOException {
+        char[] key = Files.readString(DATA.resolve("cert/server.key")).trim().toCharArray();
+        try (InputStream in = Files.newInputStream(DATA.resolve("cert/server.p12"))) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, key);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, key);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts the server on the given port (0 = a free port). */
@@ -117,17 +156,29 @@ public final class StubServer {
         return "127.0.0.1:" + port();
     }
 
+    /** "127.0.0.1:" + HTTPS port. */
+    public String httpsHost() {
+        return "127.0.0.1:" + https.getAddress().getPort();
+    }
+
+    /** The HTTPS proxy port. */
+    public int tunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
     /** Overrides the tenantCode answered by /config. */
     public void setTenantCode(String code) {
         tenantCode = code;
     }
 
-    /** Stops both servers. */
+    /** Stops the servers. */
     public void stop() {
         http.stop(0);
+        https.stop(0);
         pool.shutdownNow();
         try {
             tcp.close();
+            tunnel.close();
         } catch (IOException ignored) {
             // closing anyway
         }
@@ -136,7 +187,8 @@ public final class StubServer {
     /** Runs the server on args[0] or 8790 until killed. */
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8790);
-        System.out.println("StubServer http://" + s.host() + " tcp 127.0.0.1:" + s.tcpPort());
+        System.out.println("StubServer http://" + s.host() + " https://" + s.httpsHost() + " tcp 127.0.0.1:" + s.tcpPort()
+                + " https proxy 127.0.0.1:" + s.tunnelPort());
     }
 
     private void acceptLoop() {
@@ -146,6 +198,45 @@ public final class StubServer {
             } catch (IOException e) {
                 // closed or failed connection: keep going until the socket is closed
             }
+        }
+    }
+
+    private void tunnelLoop() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                pool.execute(() -> tunnel(client));
+            } catch (IOException e) {
+                // closed or failed connection: keep going until the socket is closed
+            }
+        }
+    }
+
+    /** Reads a CONNECT request, whatever host it names, then joins the client to the HTTPS port. */
+    private void tunnel(Socket client) {
+        try (Socket c = client; Socket s = new Socket(InetAddress.getByName("127.0.0.1"), https.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            for (int seen = 0; seen < 4; ) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                seen = b == "\r\n\r\n".charAt(seen) ? seen + 1 : (b == '\r' ? 1 : 0);
+            }
+            c.getOutputStream().write(bytes("HTTP/1.1 200 Connection established\r\n\r\n"));
+            pool.execute(() -> pipe(s, c));
+            pipe(c, s);
+        } catch (IOException e) {
+            // the tunnel ended
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // either side closed
         }
     }
 
@@ -164,7 +255,7 @@ public final class StubServer {
             JsonObject o = new JsonObject();
             o.addProperty("host", query(ex, "host"));
             JsonArray ips = new JsonArray();
-            ips.add(host());
+            ips.add(httpsHost());
             o.add("ips", ips);
             json(ex, o);
         } else if (p.startsWith("/duct/com_") && p.endsWith("/navpoint")) {

@@ -15,7 +15,7 @@ import stubs.StubServer;
 
 /**
  * Starts the stand-in server for each test and points the app's settings at it: the HTTP DNS
- * service, the JVM's http proxy for named hosts, and the API base URL.
+ * service, the JVM's http and https proxies for named hosts, and the API base URL.
  */
 public abstract class StubTest {
     protected StubServer stub;
@@ -27,6 +27,8 @@ public abstract class StubTest {
         System.setProperty("httpdns.server", "http://" + stub.host());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(stub.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(stub.tunnelPort()));
         AppSettings.getInstance().setBaseUrl("http://" + stub.host());
     }
 

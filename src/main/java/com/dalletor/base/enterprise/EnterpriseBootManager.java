@@ -172,15 +172,11 @@ public class EnterpriseBootManager {
         mOssAddressList.clear();
         String httpdns_https = String.format("https://%s", String.format("oss-bucket.example/duct/com_%s/navpoint", id));
         mOssAddressList.add(httpdns_https);               //https
-        String httpdns_http = String.format("http://%s", String.format("oss-bucket.example/duct/com_%s/navpoint", id));
-        mOssAddressList.add(httpdns_http);                //http
-        //http 域名接入列表
+        //https 域名接入列表（不走明文 http，其应答可被伪造）
         for (String host : ips) {
             //httpdns域名接口列表
             String httpDnsApi = String.format("duct/com_%s/navpoint", id);
-            String ossIp = String.format("http://%s/%s", host, httpDnsApi);
             String ossIps = String.format("https://%s/%s", host, httpDnsApi);
-            mOssAddressList.add(ossIp);
             mOssAddressList.add(ossIps);
         }
     }
@@ -316,13 +312,13 @@ public class EnterpriseBootManager {
         }
         if (index >= nodeGrouped.size()) {
             //当所有的请求都走完了，但是任然没有找到合适的。
+            //开始对 bootList 中的结果进行排序，找出最快的列表
+            bootList.sort(new NodeInfoComparator());
             ThreadUtils.runOnUiThread((() -> {
                 //在主线程中发布测速结果
                 postBootInfoStatusAgain(bootList);
             }));
 
-            //开始对 bootList 中的结果进行排序，找出最快的列表
-            bootList.sort(new NodeInfoComparator());
             BootInfo finalOss = bootList.get(0).getBootInfo();
             return finalOss != null ? finalOss.getTcpAddress() : null;
         }
@@ -345,10 +341,12 @@ public class EnterpriseBootManager {
 
         // 收集结果选取最快节点
         boolean hasValidResult = false;
+        Future<BootErrorInfo> done = null;
         for (int i = 0; i < nodeList.size() && !hasValidResult; i++) {
             try {
                 //阻塞等待一个任务完成
-                BootErrorInfo bootErrorInfo = cs.take().get();
+                done = cs.take();
+                BootErrorInfo bootErrorInfo = done.get();
                 bootList.add(bootErrorInfo);
 
                 //只要获取到一个
@@ -360,8 +358,9 @@ public class EnterpriseBootManager {
             } catch (InterruptedException  e) {
                 AppLogger.error("getHttpFastestNode interrupted, id= " + e);
             } catch (Exception e) {
-                AppLogger.error("getHttpFastestNode throw Exception, host= " + nodeList.get(i) + ", exception= " + e);
-                NodeAddress failedNode = nodeList.get(i);
+                //失败的是已完成任务对应的节点，i 只是完成的次数
+                NodeAddress failedNode = nodeList.get(tasks.indexOf(done));
+                AppLogger.error("getHttpFastestNode throw Exception, host= " + failedNode + ", exception= " + e);
                 String requestHost = failedNode.getHost();
                 AppLogger.error("getEnterpriseInfoFromFastestNode throw Exception, host= " + requestHost + ", exception= " + e);
                 BootErrorInfo bootErrorInfo = new BootErrorInfo();
@@ -442,10 +441,12 @@ public class EnterpriseBootManager {
 
         // 收集结果选取最快节点
         boolean hasValidResult = false;
+        Future<BootErrorInfo> done = null;
         for (int i = 0; i < nodeList.size() && !hasValidResult; i++) {
             try {
                 //阻塞等待一个任务完成
-                BootErrorInfo bootErrorInfo = cs.take().get();
+                done = cs.take();
+                BootErrorInfo bootErrorInfo = done.get();
                 bootList.add(bootErrorInfo);
 
                 //只要获取到一个
@@ -457,8 +458,9 @@ public class EnterpriseBootManager {
             } catch (InterruptedException  e) {
                 AppLogger.error("getHttpFastestNode interrupted, id= " + e);
             } catch (Exception e) {
-                AppLogger.error("getHttpFastestNode throw Exception, host= " + nodeList.get(i) + ", exception= " + e);
-                NodeAddress failedNode = nodeList.get(i);
+                //失败的是已完成任务对应的节点，i 只是完成的次数
+                NodeAddress failedNode = nodeList.get(tasks.indexOf(done));
+                AppLogger.error("getHttpFastestNode throw Exception, host= " + failedNode + ", exception= " + e);
                 String requestHost = failedNode.getHost();
                 AppLogger.error("getEnterpriseInfoFromFastestNode throw Exception, host= " + requestHost + ", exception= " + e);
                 BootErrorInfo bootErrorInfo = new BootErrorInfo();
@@ -637,7 +639,7 @@ public class EnterpriseBootManager {
                     List<BootErrorInfo> bootConfigList = new ArrayList<>();
                     // 初始化HTTPS类
                     try {
-                        boolean isIpHttpList = !ossInfo.getEndpoints().getHttp().getIpList().isEmpty();
+                        boolean isIpHttpList = ossInfo.getEndpoints().getHttp().getIpList() != null && !ossInfo.getEndpoints().getHttp().getIpList().isEmpty();
                         HttpsConfigManager.getInstance().init(ossInfo, isIpHttpList);
                         //开启网络
                         NetworkInitializer.init();
@@ -654,8 +656,12 @@ public class EnterpriseBootManager {
                     List<List<NodeAddress>> tcpGroup = groupByPriority(tcpNodes);
                     List<BootErrorInfo> bootTcpList = new ArrayList<>();
                     List<NodeInfo> nodeList = new ArrayList<>();
-                    nodeList.addAll(ossInfo.getEndpoints().getTcp().getDnsList());
-                    nodeList.addAll(ossInfo.getEndpoints().getTcp().getIpList());
+                    if (ossInfo.getEndpoints().getTcp().getDnsList() != null) {
+                        nodeList.addAll(ossInfo.getEndpoints().getTcp().getDnsList());
+                    }
+                    if (ossInfo.getEndpoints().getTcp().getIpList() != null) {
+                        nodeList.addAll(ossInfo.getEndpoints().getTcp().getIpList());
+                    }
                     bootInfo.setTcpList(nodeList);
                     String _tcpAddress = getFastestTcpAddress(tcpGroup, bootTcpList, 0);
                     bootList.addAll(bootTcpList);

@@ -48,6 +48,7 @@ public class EnterpriseBootTest extends StubTest {
         assertEquals("http://" + stub.host(), bootInfo.getConfigInfo().getUrl());
         assertEquals("127.0.0.1:" + stub.tcpPort(), bootInfo.getTcpAddress());
         assertEquals(1, bootInfo.getTcpList().size());
+        assertTrue(manager.mOssAddressList.toString(), manager.mOssAddressList.stream().allMatch(url -> url.startsWith("https://")));
         assertTrue(bootList.stream().anyMatch(info -> info.isSuccess() && info.getHost().equals(stub.host())));
         // The navpoint's client certificate loaded, so its HTTPS set-up was published.
         assertSame(HttpsConfigManager.getInstance(), PublishManager.getInstance().getRecent());
