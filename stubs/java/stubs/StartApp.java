@@ -52,12 +52,20 @@ public class StartApp {
      * The host's part: points the app's network settings at the stand-in and starts the launcher.
      */
     public static BootActivity launch(StubServer stub) {
+        pointAt(stub);
+        return Robolectric.setupActivity(BootActivity.class);
+    }
+
+    /**
+     * Points the HTTP DNS service and the JVM's http and https proxies for named hosts at the
+     * stand-in.
+     */
+    public static void pointAt(StubServer stub) {
         System.setProperty("httpdns.server", "http://" + stub.host());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(stub.port()));
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(stub.tunnelPort()));
-        return Robolectric.setupActivity(BootActivity.class);
     }
 
     /**

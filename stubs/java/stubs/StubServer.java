@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -103,9 +104,7 @@ public final class StubServer {
             members.add(m);
         }
         tcp = new ServerSocket(0, 50, lo);
-        Thread t = new Thread(this::acceptLoop, "stub-tcp");
-        t.setDaemon(true);
-        t.start();
+        acceptLoop(tcp, "stub-tcp", StubServer::hangUp);
         http = HttpServer.create(new InetSocketAddress(lo, port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
@@ -116,9 +115,7 @@ public final class StubServer {
         https.setExecutor(pool);
         https.start();
         tunnel = new ServerSocket(0, 50, lo);
-        Thread c = new Thread(this::tunnelLoop, "stub-connect");
-        c.setDaemon(true);
-        c.start();
+        acceptLoop(tunnel, "stub-connect", client -> pool.execute(() -> tunnel(client)));
     }
 
     private static SSLContext tls() throws IOException {
@@ -191,30 +188,33 @@ public final class StubServer {
                 + " https proxy 127.0.0.1:" + s.tunnelPort());
     }
 
-    private void acceptLoop() {
-        while (!tcp.isClosed()) {
-            try {
-                tcp.accept().close();
-            } catch (IOException e) {
-                // closed or failed connection: keep going until the socket is closed
+    /** Hands each connection to onAccept on a daemon thread, until the socket is closed. */
+    private static void acceptLoop(ServerSocket socket, String name, Consumer<Socket> onAccept) {
+        Thread t = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    onAccept.accept(socket.accept());
+                } catch (IOException e) {
+                    // closed or failed connection: keep going until the socket is closed
+                }
             }
-        }
+        }, name);
+        t.setDaemon(true);
+        t.start();
     }
 
-    private void tunnelLoop() {
-        while (!tunnel.isClosed()) {
-            try {
-                Socket client = tunnel.accept();
-                pool.execute(() -> tunnel(client));
-            } catch (IOException e) {
-                // closed or failed connection: keep going until the socket is closed
-            }
+    /** The TCP endpoint only takes connections. */
+    private static void hangUp(Socket client) {
+        try {
+            client.close();
+        } catch (IOException e) {
+            // closed anyway
         }
     }
 
     /** Reads a CONNECT request, whatever host it names, then joins the client to the HTTPS port. */
     private void tunnel(Socket client) {
-        try (Socket c = client; Socket s = new Socket(InetAddress.getByName("127.0.0.1"), https.getAddress().getPort())) {
+        try (Socket c = client; Socket s = new Socket(https.getAddress().getAddress(), https.getAddress().getPort())) {
             InputStream in = c.getInputStream();
             for (int seen = 0; seen < 4; ) {
                 int b = in.read();

@@ -11,6 +11,7 @@ import org.junit.Before;
 
 import java.util.function.BooleanSupplier;
 
+import stubs.StartApp;
 import stubs.StubServer;
 
 /**
@@ -24,11 +25,7 @@ public abstract class StubTest {
     public void startStub() throws Exception {
         SPUtils.getInstance().clear(true);
         stub = StubServer.start(0);
-        System.setProperty("httpdns.server", "http://" + stub.host());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(stub.port()));
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(stub.tunnelPort()));
+        StartApp.pointAt(stub);
         AppSettings.getInstance().setBaseUrl("http://" + stub.host());
     }
 
