@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.blankj.utilcode.util.SPUtil;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Process-wide access to settings kept through SPUtil, plus in-memory send throttling state
+ * Process-wide access to settings kept through SPUtils, plus in-memory send throttling state
  * (lastSendTimes, minSendInterval) that is never persisted.
  */
 public class AppSettings {
@@ -55,36 +55,36 @@ public class AppSettings {
     }
 
     public String getShowRoleName() {
-        return SPUtil.getInstance().getString("showRoleName", "true");
+        return SPUtils.getInstance().getString("showRoleName", "true");
     }
 
     public void recordOssListUpdateTime() {
         long currentTimeMillis = System.currentTimeMillis();
-        SPUtil.getInstance().put("ossListUpdateTime", currentTimeMillis, true);
+        SPUtils.getInstance().put("ossListUpdateTime", currentTimeMillis, true);
     }
 
     public String getShowTeam() {
-        return SPUtil.getInstance().getString("showTeam", "true");
+        return SPUtils.getInstance().getString("showTeam", "true");
     }
 
     public void setPushToken(String pushToken) {
-        SPUtil.getInstance().put("pushToken", pushToken, true);
+        SPUtils.getInstance().put("pushToken", pushToken, true);
     }
 
     public String getUpImageVideoFile() {
-        return SPUtil.getInstance().getString("upImageVideoFile", "true");
+        return SPUtils.getInstance().getString("upImageVideoFile", "true");
     }
 
     public void setPushType(String pushType) {
-        SPUtil.getInstance().put("pushType", pushType, true);
+        SPUtils.getInstance().put("pushType", pushType, true);
     }
 
     public String getUpFile() {
-        return SPUtil.getInstance().getString("upFile", "true");
+        return SPUtils.getInstance().getString("upFile", "true");
     }
 
     public void setOpenSSO(boolean isOpenSSO) {
-        SPUtil.getInstance().put("openSSO", isOpenSSO, true);
+        SPUtils.getInstance().put("openSSO", isOpenSSO, true);
     }
 
     /**
@@ -93,7 +93,7 @@ public class AppSettings {
      */
     public Map<Integer, String> getLastLoginAccountMap() {
         Map<Integer, String> accountMap = new HashMap<>();
-        String lastLoginAccountJSON = SPUtil.getInstance().getString("lastLoginAccount", "");
+        String lastLoginAccountJSON = SPUtils.getInstance().getString("lastLoginAccount", "");
         LastLoginRecord lastLoginEntity = null;
         if (!TextUtils.isEmpty(lastLoginAccountJSON)) {
             lastLoginEntity = GsonFactory.getGson().fromJson(lastLoginAccountJSON, LastLoginRecord.class);
@@ -107,23 +107,23 @@ public class AppSettings {
     }
 
     public void setSensitive(String sensitive) {
-        SPUtil.getInstance().put(buildPrefixedKey("sensitive", getEnterpriseId()), sensitive, true);
+        SPUtils.getInstance().put(buildPrefixedKey("sensitive", getEnterpriseId()), sensitive, true);
     }
 
     /**
      * Returns null when no boot info has been saved.
      */
     public BootInfo getBootInfo() {
-        String json = SPUtil.getInstance().getString("bootInfo");
+        String json = SPUtils.getInstance().getString("bootInfo");
         return GsonFactory.getGson().fromJson(json, BootInfo.class);
     }
 
     public void setOpenShock(String account, boolean openShock) {
-        SPUtil.getInstance().put(formatKey("openShock", account), openShock, true);
+        SPUtils.getInstance().put(formatKey("openShock", account), openShock, true);
     }
 
     public LoginModel getLoginInfo() {
-        String loginInfo = SPUtil.getInstance().getString("loginInfo", "");
+        String loginInfo = SPUtils.getInstance().getString("loginInfo", "");
         if (!TextUtils.isEmpty(loginInfo)) {
             return GsonFactory.getGson().fromJson(loginInfo, LoginModel.class);
         } else {
@@ -132,55 +132,55 @@ public class AppSettings {
     }
 
     public void setTcpHost(String host) {
-        SPUtil.getInstance().put("tcpHost", host, true);
+        SPUtils.getInstance().put("tcpHost", host, true);
     }
 
     /**
      * Stored as text. Returns "0" until saveRoleAuthority stores a limit for enabled file uploads.
      */
     public String getMaxUploadSize() {
-        return SPUtil.getInstance().getString("maxUploadSize", "0");
+        return SPUtils.getInstance().getString("maxUploadSize", "0");
     }
 
     public void setTcpPort(String port) {
-        SPUtil.getInstance().put("tcpPort", port, true);
+        SPUtils.getInstance().put("tcpPort", port, true);
     }
 
     public boolean isOpenNotify(String account) {
-        return SPUtil.getInstance().getBoolean(formatKey("openNotify", account), false);
+        return SPUtils.getInstance().getBoolean(formatKey("openNotify", account), false);
     }
 
     public void setOpenVoice(String account, boolean isOpenVoice) {
-        SPUtil.getInstance().put(formatKey("openVoice", account), isOpenVoice, true);
+        SPUtils.getInstance().put(formatKey("openVoice", account), isOpenVoice, true);
     }
 
     public String getPushToken() {
-        return SPUtil.getInstance().getString("pushToken");
+        return SPUtils.getInstance().getString("pushToken");
     }
 
     public String getPushType() {
-        return SPUtil.getInstance().getString("pushType");
+        return SPUtils.getInstance().getString("pushType");
     }
 
     public String getSensitive() {
         String enterpriseId = getEnterpriseId();
-        return SPUtil.getInstance().getString(buildPrefixedKey("sensitive", enterpriseId), "");
+        return SPUtils.getInstance().getString(buildPrefixedKey("sensitive", enterpriseId), "");
     }
 
     public boolean isOpenShock(String account) {
-        return SPUtil.getInstance().getBoolean(formatKey("openShock", account), false);
+        return SPUtils.getInstance().getBoolean(formatKey("openShock", account), false);
     }
 
     public String getTcpHost() {
-        return SPUtil.getInstance().getString("tcpHost");
+        return SPUtils.getInstance().getString("tcpHost");
     }
 
     public String getTcpPort() {
-        return SPUtil.getInstance().getString("tcpPort");
+        return SPUtils.getInstance().getString("tcpPort");
     }
 
     public boolean isUpLoadLogan() {
-        return SPUtil.getInstance().getBoolean("upLoad_logan", false);
+        return SPUtils.getInstance().getBoolean("upLoad_logan", false);
     }
 
     /**
@@ -189,7 +189,7 @@ public class AppSettings {
      */
     public UserInfoApi.UserInfo getUserInfo() {
         UserInfoApi.UserInfo userInfo = new UserInfoApi.UserInfo();
-        String userInfoSpInfo = SPUtil.getInstance().getString("userInfo", "");
+        String userInfoSpInfo = SPUtils.getInstance().getString("userInfo", "");
         if (!TextUtils.isEmpty(userInfoSpInfo)) {
             userInfo = GsonFactory.getGson().fromJson(userInfoSpInfo, UserInfoApi.UserInfo.class);
         }
@@ -197,19 +197,19 @@ public class AppSettings {
     }
 
     public boolean isOpenVoice(String account) {
-        return SPUtil.getInstance().getBoolean(formatKey("openVoice", account), false);
+        return SPUtils.getInstance().getBoolean(formatKey("openVoice", account), false);
     }
 
     public boolean isDirectConnect() {
-        return SPUtil.getInstance().getBoolean("isDirectConnect", false);
+        return SPUtils.getInstance().getBoolean("isDirectConnect", false);
     }
 
     public boolean isFirstAgree() {
-        return SPUtil.getInstance().getBoolean("firstAgree", false);
+        return SPUtils.getInstance().getBoolean("firstAgree", false);
     }
 
     public boolean isOpenSSO() {
-        return SPUtil.getInstance().getBoolean("openSSO", false);
+        return SPUtils.getInstance().getBoolean("openSSO", false);
     }
 
     /**
@@ -229,7 +229,7 @@ public class AppSettings {
         if (TextUtils.isEmpty(account)) {
             return;
         }
-        String lastLoginAccountJSON = SPUtil.getInstance().getString("lastLoginAccount", "");
+        String lastLoginAccountJSON = SPUtils.getInstance().getString("lastLoginAccount", "");
         LastLoginRecord lastLoginRecord;
         if (!TextUtils.isEmpty(lastLoginAccountJSON)) {
             lastLoginRecord = GsonFactory.getGson().fromJson(lastLoginAccountJSON, LastLoginRecord.class);
@@ -255,7 +255,7 @@ public class AppSettings {
         }
         lastLoginRecord.getAccount().put(enterpriseId, recentAccounts);
 
-        SPUtil.getInstance().put("lastLoginAccount", GsonFactory.getGson().toJson(lastLoginRecord), true);
+        SPUtils.getInstance().put("lastLoginAccount", GsonFactory.getGson().toJson(lastLoginRecord), true);
         // Runs only after the record is written, because syncCrashUserName rereads the stored map
         // to find the new account.
         syncCrashUserName();
@@ -267,7 +267,7 @@ public class AppSettings {
     public void setLoginInfo(LoginModel login) {
         if (login != null) {
             String json = GsonFactory.getGson().toJson(login);
-            SPUtil.getInstance().put("loginInfo", json, true);
+            SPUtils.getInstance().put("loginInfo", json, true);
             syncCrashUserUid();
         }
     }
@@ -297,7 +297,7 @@ public class AppSettings {
     public void setUserInfo(UserInfoApi.UserInfo userInfo) {
         if (userInfo != null) {
             String userInfoSpInfo = GsonFactory.getGson().toJson(userInfo);
-            SPUtil.getInstance().put("userInfo", userInfoSpInfo, true);
+            SPUtils.getInstance().put("userInfo", userInfoSpInfo, true);
         }
     }
 
@@ -307,7 +307,7 @@ public class AppSettings {
      * earlier OssInfo.
      */
     public void saveOssInfo(String key, OssInfo ossInfo) {
-        String localOssList = SPUtil.getInstance().getString("localOssList");
+        String localOssList = SPUtils.getInstance().getString("localOssList");
         Map<String, OssInfo> map = null;
         try {
             Gson gson = new Gson();
@@ -321,7 +321,7 @@ public class AppSettings {
         }
         AppSettings.getInstance().recordOssListUpdateTime();
         map.put(key, ossInfo);
-        SPUtil.getInstance().put("localOssList", new Gson().toJson(map));
+        SPUtils.getInstance().put("localOssList", new Gson().toJson(map));
     }
 
     /**
@@ -409,7 +409,7 @@ public class AppSettings {
      */
     public void clearLoginInfo() {
         String loginInfo = GsonFactory.getGson().toJson((LoginModel) null);
-        SPUtil.getInstance().put("loginInfo", loginInfo, true);
+        SPUtils.getInstance().put("loginInfo", loginInfo, true);
         syncCrashUserUid();
     }
 
@@ -447,7 +447,7 @@ public class AppSettings {
      */
     public void clearUserInfo() {
         String userInfo = GsonFactory.getGson().toJson((UserInfoApi.UserInfo) null);
-        SPUtil.getInstance().put("userInfo", userInfo, true);
+        SPUtils.getInstance().put("userInfo", userInfo, true);
     }
 
     public void setSkipCrashSync(boolean skipCrashSync) {
@@ -455,16 +455,16 @@ public class AppSettings {
     }
 
     public String getAutoTranslate(String uuid) {
-        return SPUtil.getInstance().getString(formatKey("autoTranslate", uuid), "");
+        return SPUtils.getInstance().getString(formatKey("autoTranslate", uuid), "");
     }
 
     public void setBalanceHide(boolean isHide) {
         //隐藏余额
-        SPUtil.getInstance().put("balance_hide", isHide, true);
+        SPUtils.getInstance().put("balance_hide", isHide, true);
     }
 
     public boolean isBalanceHide() {
-        return SPUtil.getInstance().getBoolean("balance_hide", true);
+        return SPUtils.getInstance().getBoolean("balance_hide", true);
     }
 
     /**
@@ -473,19 +473,19 @@ public class AppSettings {
      */
     public void setClearMsgTime(String dialogId, long time) {
         //记录清理数据的最后时间
-        SPUtil.getInstance().put("clear_msg_time" + dialogId, time);
+        SPUtils.getInstance().put("clear_msg_time" + dialogId, time);
     }
 
     public String getBaseUrl() {
-        return SPUtil.getInstance().getString("baseUrl");
+        return SPUtils.getInstance().getString("baseUrl");
     }
 
     public void setUpLoadLogan(boolean isUpload) {
-        SPUtil.getInstance().put("upLoad_logan", isUpload, true);
+        SPUtils.getInstance().put("upLoad_logan", isUpload, true);
     }
 
     public String getChatTranslate(String uuid) {
-        return SPUtil.getInstance().getString(formatKey("chatTranslate", uuid), "");
+        return SPUtils.getInstance().getString(formatKey("chatTranslate", uuid), "");
     }
 
     /**
@@ -509,11 +509,11 @@ public class AppSettings {
 
     public long getClearMsgTime(String dialogId) {
         //获取记录清理数据的最后时间
-        return SPUtil.getInstance().getLong("clear_msg_time" + dialogId);
+        return SPUtils.getInstance().getLong("clear_msg_time" + dialogId);
     }
 
     public void setScheme(String scheme) {
-        SPUtil.getInstance().put("scheme", scheme, true);
+        SPUtils.getInstance().put("scheme", scheme, true);
     }
 
     /**
@@ -521,7 +521,7 @@ public class AppSettings {
      * which also parses to null.
      */
     public GroupActiveConfigurationApi.Result getGroupActiveConfig() {
-        String groupActiveConfigJSON = SPUtil.getInstance().getString("groupActiveConfig");
+        String groupActiveConfigJSON = SPUtils.getInstance().getString("groupActiveConfig");
         if (groupActiveConfigJSON == null) {
             return null;
         }
@@ -529,15 +529,15 @@ public class AppSettings {
     }
 
     public void setAutoTranslate(String key, String value) {
-        SPUtil.getInstance().put(formatKey("autoTranslate", key), value, true);
+        SPUtils.getInstance().put(formatKey("autoTranslate", key), value, true);
     }
 
     public String getEnterpriseId() {
-        return SPUtil.getInstance().getString("enterpriseId");
+        return SPUtils.getInstance().getString("enterpriseId");
     }
 
     public void setBaseUrl(String baseUrl) {
-        SPUtil.getInstance().put("baseUrl", baseUrl, true);
+        SPUtils.getInstance().put("baseUrl", baseUrl, true);
     }
 
     public void putLastSendTime(String uuid, long sendTime) {
@@ -545,36 +545,36 @@ public class AppSettings {
     }
 
     public String getAllowAddFriend() {
-        return SPUtil.getInstance().getString("allowAddFriend", "true");
+        return SPUtils.getInstance().getString("allowAddFriend", "true");
     }
 
     public void setChatTranslate(String key, String value) {
-        SPUtil.getInstance().put(formatKey("chatTranslate", key), value, true);
+        SPUtils.getInstance().put(formatKey("chatTranslate", key), value, true);
     }
 
     public boolean isAppCheckUpdateHasNewVersion() {
-        return SPUtil.getInstance().getBoolean("appCheckUpdateHasNewVersion", false);
+        return SPUtils.getInstance().getBoolean("appCheckUpdateHasNewVersion", false);
     }
 
     public void setDirectConnect(boolean isDirectConnect) {
-        SPUtil.getInstance().put("isDirectConnect", isDirectConnect, true);
+        SPUtils.getInstance().put("isDirectConnect", isDirectConnect, true);
     }
 
     public String getAppCheckUpdatePopLastIgnoreVersion() {
-        return SPUtil.getInstance().getString("appCheckUpdatePopLastIgnoreVersion", "");
+        return SPUtils.getInstance().getString("appCheckUpdatePopLastIgnoreVersion", "");
     }
 
     public void setFirstAgree(Boolean firstAgree) {
-        SPUtil.getInstance().put("firstAgree", firstAgree.booleanValue(), true);
+        SPUtils.getInstance().put("firstAgree", firstAgree.booleanValue(), true);
     }
 
     public String getAppLocalApkVersion() {
-        return SPUtil.getInstance().getString("appLocalApkVersion", "");
+        return SPUtils.getInstance().getString("appLocalApkVersion", "");
     }
 
     public void setGroupActiveConfig(GroupActiveConfigurationApi.Result groupActiveConfig) {
         String groupActiveConfigJSON = GsonFactory.getGson().toJson(groupActiveConfig);
-        SPUtil.getInstance().put("groupActiveConfig", groupActiveConfigJSON, true);
+        SPUtils.getInstance().put("groupActiveConfig", groupActiveConfigJSON, true);
     }
 
     /**
@@ -587,7 +587,7 @@ public class AppSettings {
     }
 
     public void setEnterpriseId(String enterpriseId) {
-        SPUtil.getInstance().put("enterpriseId", enterpriseId, true);
+        SPUtils.getInstance().put("enterpriseId", enterpriseId, true);
         syncCrashUserId();
     }
 
@@ -600,27 +600,27 @@ public class AppSettings {
     }
 
     public void setAppCheckUpdateHasNewVersion(boolean appCheckUpdateHasNewVersion) {
-        SPUtil.getInstance().put("appCheckUpdateHasNewVersion", appCheckUpdateHasNewVersion, true);
+        SPUtils.getInstance().put("appCheckUpdateHasNewVersion", appCheckUpdateHasNewVersion, true);
     }
 
     public String getCreateGroup() {
-        return SPUtil.getInstance().getString("createGroup", "true");
+        return SPUtils.getInstance().getString("createGroup", "true");
     }
 
     public void setAppCheckUpdatePopLastIgnoreVersion(String versionName) {
-        SPUtil.getInstance().put("appCheckUpdatePopLastIgnoreVersion", versionName, true);
+        SPUtils.getInstance().put("appCheckUpdatePopLastIgnoreVersion", versionName, true);
     }
 
     public String getDeleteMessage() {
-        return SPUtil.getInstance().getString("deleteMessage", "true");
+        return SPUtils.getInstance().getString("deleteMessage", "true");
     }
 
     public void setAppLocalApkVersion(String versionName) {
-        SPUtil.getInstance().put("appLocalApkVersion", versionName, true);
+        SPUtils.getInstance().put("appLocalApkVersion", versionName, true);
     }
 
     public String getRemoteDeleteMessage() {
-        return SPUtil.getInstance().getString("remoteDeleteMessage", "true");
+        return SPUtils.getInstance().getString("remoteDeleteMessage", "true");
     }
 
     /**
@@ -629,76 +629,76 @@ public class AppSettings {
      * stays.
      */
     public void saveRoleAuthority(UserRoleAuthorityApi.UserRoleAuthorityBean userRoleAuthority) {
-        SPUtil.getInstance().put("groupHairAssistant", userRoleAuthority.getGroupHairAssistant() != null ? userRoleAuthority.getGroupHairAssistant().getValue() : "true", true);
+        SPUtils.getInstance().put("groupHairAssistant", userRoleAuthority.getGroupHairAssistant() != null ? userRoleAuthority.getGroupHairAssistant().getValue() : "true", true);
 
-        SPUtil.getInstance().put("showGroupPersonNum", userRoleAuthority.getShowGroupPersonNum() != null ? userRoleAuthority.getShowGroupPersonNum().getValue() : "true", true);
+        SPUtils.getInstance().put("showGroupPersonNum", userRoleAuthority.getShowGroupPersonNum() != null ? userRoleAuthority.getShowGroupPersonNum().getValue() : "true", true);
 
-        SPUtil.getInstance().put("createGroup", userRoleAuthority.getCreateGroup() != null ? userRoleAuthority.getCreateGroup().getValue() : "true", true);
+        SPUtils.getInstance().put("createGroup", userRoleAuthority.getCreateGroup() != null ? userRoleAuthority.getCreateGroup().getValue() : "true", true);
 
-        SPUtil.getInstance().put("upFile", userRoleAuthority.getUpFile() != null ? userRoleAuthority.getUpFile().getEnabled() : "true", true);
+        SPUtils.getInstance().put("upFile", userRoleAuthority.getUpFile() != null ? userRoleAuthority.getUpFile().getEnabled() : "true", true);
 
-        SPUtil.getInstance().put("upImageVideoFile", userRoleAuthority.getUpImageVideoFile() != null ? userRoleAuthority.getUpImageVideoFile().getEnabled() : "true", true);
+        SPUtils.getInstance().put("upImageVideoFile", userRoleAuthority.getUpImageVideoFile() != null ? userRoleAuthority.getUpImageVideoFile().getEnabled() : "true", true);
 
         if (userRoleAuthority.getUpFile() != null && "true".equals(userRoleAuthority.getUpFile().getEnabled())) {
-            SPUtil.getInstance().put("maxUploadSize", userRoleAuthority.getUpFile().getMaxSize(), true);
+            SPUtils.getInstance().put("maxUploadSize", userRoleAuthority.getUpFile().getMaxSize(), true);
         }
 
         if (userRoleAuthority.getUpImageVideoFile() != null && "true".equals(userRoleAuthority.getUpImageVideoFile().getEnabled())) {
-            SPUtil.getInstance().put("maxUpImageVideoFileSize", userRoleAuthority.getUpImageVideoFile().getMaxSize(), true);
+            SPUtils.getInstance().put("maxUpImageVideoFileSize", userRoleAuthority.getUpImageVideoFile().getMaxSize(), true);
         }
 
-        SPUtil.getInstance().put("groupSecurity", userRoleAuthority.getGroupSecurity() != null ? userRoleAuthority.getGroupSecurity().getValue() : "true", true);
+        SPUtils.getInstance().put("groupSecurity", userRoleAuthority.getGroupSecurity() != null ? userRoleAuthority.getGroupSecurity().getValue() : "true", true);
 
-        SPUtil.getInstance().put("showTeam", userRoleAuthority.getShowTeam() != null ? userRoleAuthority.getShowTeam().getValue() : "true", true);
+        SPUtils.getInstance().put("showTeam", userRoleAuthority.getShowTeam() != null ? userRoleAuthority.getShowTeam().getValue() : "true", true);
 
-        SPUtil.getInstance().put("allowAddFriend", userRoleAuthority.getAllowAddFriend() != null ? userRoleAuthority.getAllowAddFriend().getValue() : "true", true);
+        SPUtils.getInstance().put("allowAddFriend", userRoleAuthority.getAllowAddFriend() != null ? userRoleAuthority.getAllowAddFriend().getValue() : "true", true);
 
-        SPUtil.getInstance().put("deleteMessage", userRoleAuthority.getDeleteMessage() != null ? userRoleAuthority.getDeleteMessage().getValue() : "true", true);
+        SPUtils.getInstance().put("deleteMessage", userRoleAuthority.getDeleteMessage() != null ? userRoleAuthority.getDeleteMessage().getValue() : "true", true);
 
-        SPUtil.getInstance().put("showHeadLogo", userRoleAuthority.getShowHeadLogo() != null ? userRoleAuthority.getShowHeadLogo().getValue() : "true", true);
+        SPUtils.getInstance().put("showHeadLogo", userRoleAuthority.getShowHeadLogo() != null ? userRoleAuthority.getShowHeadLogo().getValue() : "true", true);
 
-        SPUtil.getInstance().put("showRoleName", userRoleAuthority.getShowRoleName() != null ? userRoleAuthority.getShowRoleName().getValue() : "true", true);
+        SPUtils.getInstance().put("showRoleName", userRoleAuthority.getShowRoleName() != null ? userRoleAuthority.getShowRoleName().getValue() : "true", true);
 
-        SPUtil.getInstance().put("remoteDeleteMessage", userRoleAuthority.getRemoteDeleteMessageBean() != null ? userRoleAuthority.getRemoteDeleteMessageBean().getValue() : "true", true);
-        SPUtil.getInstance().put("role_show_read", userRoleAuthority.getShowUserRead() != null ? userRoleAuthority.getShowUserRead().getValue() : "true", true);
+        SPUtils.getInstance().put("remoteDeleteMessage", userRoleAuthority.getRemoteDeleteMessageBean() != null ? userRoleAuthority.getRemoteDeleteMessageBean().getValue() : "true", true);
+        SPUtils.getInstance().put("role_show_read", userRoleAuthority.getShowUserRead() != null ? userRoleAuthority.getShowUserRead().getValue() : "true", true);
         String showFileAssistant = userRoleAuthority.getShowFileAssistant() != null ? userRoleAuthority.getShowFileAssistant().getValue() : "true";
-        SPUtil.getInstance().put("show_file_assistant", showFileAssistant, true);
+        SPUtils.getInstance().put("show_file_assistant", showFileAssistant, true);
 
         // Keeps FileAssistantState.latestVisible equal to the value just stored; anything but exactly
         // "true" hides it.
         FileAssistantState.latestVisible = showFileAssistant.equals("true");
-        SPUtil.getInstance().put("roleChangeTime", System.currentTimeMillis());
+        SPUtils.getInstance().put("roleChangeTime", System.currentTimeMillis());
     }
 
     public String getGroupHairAssistant() {
-        return SPUtil.getInstance().getString("groupHairAssistant", "true");
+        return SPUtils.getInstance().getString("groupHairAssistant", "true");
     }
 
     public void saveBootInfo(BootInfo bootInfo) {
         String configInfo = GsonFactory.getGson().toJson(bootInfo);
         // getConfigInfo() must be non-null here, since its URL is read before anything else is
         // stored.
-        SPUtil.getInstance().put("baseUrl", bootInfo.getConfigInfo().getUrl(), true);
+        SPUtils.getInstance().put("baseUrl", bootInfo.getConfigInfo().getUrl(), true);
         String tcpAddress = bootInfo.getTcpAddress();
         if (tcpAddress != null) {
             String[] arr = tcpAddress.split(":");
-            SPUtil.getInstance().put("tcpHost", arr[0], true);
+            SPUtils.getInstance().put("tcpHost", arr[0], true);
             if (arr.length > 1) {
-                SPUtil.getInstance().put("tcpPort", arr[1], true);
+                SPUtils.getInstance().put("tcpPort", arr[1], true);
             } else {
-                SPUtil.getInstance().put("tcpPort", "5280", true);
+                SPUtils.getInstance().put("tcpPort", "5280", true);
             }
         }
         // 记录scheme到sp中
         try {
             URI uri = new URI(bootInfo.getConfigInfo().getUrl());
-            SPUtil.getInstance().put("scheme", uri.getScheme(), true);
+            SPUtils.getInstance().put("scheme", uri.getScheme(), true);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
         String loganHost = bootInfo.getConfigInfo().getSysUploadlogDomain();
-        SPUtil.getInstance().put("loganHost", loganHost);
-        SPUtil.getInstance().put("bootInfo", configInfo, true);
+        SPUtils.getInstance().put("loganHost", loganHost);
+        SPUtils.getInstance().put("bootInfo", configInfo, true);
     }
 
     /**
@@ -706,23 +706,23 @@ public class AppSettings {
      * for a missing value; role_show_read and showGroupPersonNum behave the same.
      */
     public String getGroupSecurity() {
-        return SPUtil.getInstance().getString("groupSecurity", "false");
+        return SPUtils.getInstance().getString("groupSecurity", "false");
     }
 
     public void setLoganEnterpriseId(String enterpriseId) {
-        SPUtil.getInstance().put("logan_enterpriseId", enterpriseId, true);
+        SPUtils.getInstance().put("logan_enterpriseId", enterpriseId, true);
     }
 
     public String getMaxUpImageVideoFileSize() {
-        return SPUtil.getInstance().getString("maxUpImageVideoFileSize", "0");
+        return SPUtils.getInstance().getString("maxUpImageVideoFileSize", "0");
     }
 
     public void setLoginAccount(String account) {
-        SPUtil.getInstance().put("login_account", account, true);
+        SPUtils.getInstance().put("login_account", account, true);
     }
 
     public String getRoleShowRead() {
-        return SPUtil.getInstance().getString("role_show_read", "false");
+        return SPUtils.getInstance().getString("role_show_read", "false");
     }
 
     /**
@@ -736,11 +736,11 @@ public class AppSettings {
     }
 
     public String getShowGroupPersonNum() {
-        return SPUtil.getInstance().getString("showGroupPersonNum", "false");
+        return SPUtils.getInstance().getString("showGroupPersonNum", "false");
     }
 
     public void setOpenNotify(String account, boolean isOpenNotify) {
-        SPUtil.getInstance().put(formatKey("openNotify", account), isOpenNotify, true);
+        SPUtils.getInstance().put(formatKey("openNotify", account), isOpenNotify, true);
     }
 
     /**

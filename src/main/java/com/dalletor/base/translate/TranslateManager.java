@@ -1,6 +1,6 @@
 package com.dalletor.base.translate;
 
-import com.blankj.utilcode.util.SPUtil;
+import com.blankj.utilcode.util.SPUtils;
 
 import unnamed.GsonFactory;
 
@@ -32,6 +32,6 @@ public class TranslateManager {
     }
 
     private void save(String side, String userId, String dialogId, TranslateEntity entity) {
-        SPUtil.getInstance().put("translate_" + side + "_" + userId + "_" + dialogId, GsonFactory.getGson().toJson(entity), true);
+        SPUtils.getInstance().put("translate_" + side + "_" + userId + "_" + dialogId, GsonFactory.getGson().toJson(entity), true);
     }
 }
