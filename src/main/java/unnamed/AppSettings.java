@@ -59,8 +59,7 @@ public class AppSettings {
     }
 
     public void recordOssListUpdateTime() {
-        long currentTimeMillis = System.currentTimeMillis();
-        SPUtils.getInstance().put("ossListUpdateTime", currentTimeMillis, true);
+        SPUtils.getInstance().put("ossListUpdateTime", System.currentTimeMillis(), true);
     }
 
     public String getShowTeam() {
@@ -94,12 +93,12 @@ public class AppSettings {
     public Map<Integer, String> getLastLoginAccountMap() {
         Map<Integer, String> accountMap = new HashMap<>();
         String lastLoginAccountJSON = SPUtils.getInstance().getString("lastLoginAccount", "");
-        LastLoginRecord lastLoginEntity = null;
+        LastLoginRecord lastLoginRecord = null;
         if (!TextUtils.isEmpty(lastLoginAccountJSON)) {
-            lastLoginEntity = GsonFactory.getGson().fromJson(lastLoginAccountJSON, LastLoginRecord.class);
+            lastLoginRecord = GsonFactory.getGson().fromJson(lastLoginAccountJSON, LastLoginRecord.class);
         }
-        if (lastLoginEntity != null && lastLoginEntity.getAccount() != null) {
-            for (Map.Entry<Integer, List<String>> entry : lastLoginEntity.getAccount().entrySet()) {
+        if (lastLoginRecord != null && lastLoginRecord.getAccount() != null) {
+            for (Map.Entry<Integer, List<String>> entry : lastLoginRecord.getAccount().entrySet()) {
                 accountMap.put(entry.getKey(), entry.getValue() != null && !entry.getValue().isEmpty() ? entry.getValue().get(0) : "");
             }
         }
@@ -163,8 +162,7 @@ public class AppSettings {
     }
 
     public String getSensitive() {
-        String enterpriseId = getEnterpriseId();
-        return SPUtils.getInstance().getString(buildPrefixedKey("sensitive", enterpriseId), "");
+        return SPUtils.getInstance().getString(buildPrefixedKey("sensitive", getEnterpriseId()), "");
     }
 
     public boolean isOpenShock(String account) {
@@ -237,17 +235,17 @@ public class AppSettings {
             lastLoginRecord = new LastLoginRecord();
         }
         if (lastLoginRecord.getAccount() == null) {
-            lastLoginRecord.setAccount(new HashMap<Integer, List<String>>());
+            lastLoginRecord.setAccount(new HashMap<>());
         }
-        List<String> recentAccounts = lastLoginRecord.getAccount().get(Integer.valueOf(enterpriseId));
+        List<String> recentAccounts = lastLoginRecord.getAccount().get(enterpriseId);
         if (recentAccounts == null) {
             recentAccounts = new ArrayList<>();
         }
         // Removing an existing copy first moves a repeat login to the front instead of listing it
         // twice.
-        int indexOf = recentAccounts.indexOf(account);
-        if (indexOf >= 0) {
-            recentAccounts.remove(indexOf);
+        int index = recentAccounts.indexOf(account);
+        if (index >= 0) {
+            recentAccounts.remove(index);
         }
         recentAccounts.add(0, account);
         if (recentAccounts.size() > maxRecentAccounts) {
@@ -280,9 +278,9 @@ public class AppSettings {
     public void saveTranslateConfigs(ArrayList<GetTranslateConfigApi.Bean> translates) {
         for (int i = 0; i < translates.size(); i++) {
             GetTranslateConfigApi.Bean bean = translates.get(i);
-            boolean translateSwtich = bean.getTranslateSwitch() != 0;
+            boolean translateSwitch = bean.getTranslateSwitch() != 0;
             TranslateManager.getInstance().updateSendConfig(bean.getUserId(), bean.getDialogId(), bean.getChannel(),
-                    bean.getChannelName(), bean.getTargetLang(), bean.getTargetLangName(), translateSwtich, bean.getId());
+                    bean.getChannelName(), bean.getTargetLang(), bean.getTargetLangName(), translateSwitch, bean.getId());
             TranslateEntity receiveDefault = new TranslateEntity();
             receiveDefault.setChannel(bean.getReceiveChannel());
             receiveDefault.setChannelName(bean.getReceiveChannelName());
@@ -387,8 +385,8 @@ public class AppSettings {
             Class<?> crashReportClass = Class.forName("com.tencent.bugly.crashreport.CrashReport");
             Method getUserDataMethod = crashReportClass.getDeclaredMethod("getUserData", Context.class, String.class);
             getUserDataMethod.setAccessible(true);
-            String crashUserUid = (String) getUserDataMethod.invoke(null, Utils.getApp().getApplicationContext(), "userName");
-            if (TextUtils.isEmpty(crashUserUid) || !crashUserUid.equals(getLastLoginAccountMap().get(1))) {
+            String crashUserName = (String) getUserDataMethod.invoke(null, Utils.getApp().getApplicationContext(), "userName");
+            if (TextUtils.isEmpty(crashUserName) || !crashUserName.equals(getLastLoginAccountMap().get(1))) {
                 Method putUserDataMethod = crashReportClass.getDeclaredMethod("putUserData", Context.class, String.class, String.class);
                 putUserDataMethod.setAccessible(true);
                 putUserDataMethod.invoke(null, Utils.getApp().getApplicationContext(), "userName", AppSettings.getInstance().getLastLoginAccountMap().get(1));
@@ -493,9 +491,9 @@ public class AppSettings {
      * one carried in the message.
      */
     public void saveTranslateConfigUpload(UserTranslateConfigUploadMessage body) {
-        boolean translateSwtich = body.getTranslateSwitch() != 0;
+        boolean translateSwitch = body.getTranslateSwitch() != 0;
         TranslateManager.getInstance().updateSendConfig(AppContext.getInstance().getAccount().getUserId(), body.getDialogId(), body.getChannel(), body.getChannelName(),
-                body.getTargetLang(), body.getTargetLangName(), translateSwtich, body.getId());
+                body.getTargetLang(), body.getTargetLangName(), translateSwitch, body.getId());
         TranslateEntity receiveDefault = new TranslateEntity();
         receiveDefault.setChannel(body.getReceiveChannel());
         receiveDefault.setChannelName(body.getReceiveChannelName());
@@ -565,7 +563,7 @@ public class AppSettings {
     }
 
     public void setFirstAgree(Boolean firstAgree) {
-        SPUtils.getInstance().put("firstAgree", firstAgree.booleanValue(), true);
+        SPUtils.getInstance().put("firstAgree", firstAgree, true);
     }
 
     public String getAppLocalApkVersion() {
@@ -581,9 +579,9 @@ public class AppSettings {
      * Builds "prefix_id", e.g. "sensitive_42". Unlike formatKey, the id goes through
      * Checks.checkNotNull first, so sensitive settings need an enterprise id.
      */
-    public final String buildPrefixedKey(String prefix, String enterPriseId) {
-        Checks.checkNotNull(enterPriseId);
-        return String.format("%s_%s", prefix, enterPriseId);
+    public final String buildPrefixedKey(String prefix, String enterpriseId) {
+        Checks.checkNotNull(enterpriseId);
+        return String.format("%s_%s", prefix, enterpriseId);
     }
 
     public void setEnterpriseId(String enterpriseId) {
@@ -675,7 +673,7 @@ public class AppSettings {
     }
 
     public void saveBootInfo(BootInfo bootInfo) {
-        String configInfo = GsonFactory.getGson().toJson(bootInfo);
+        String bootInfoJson = GsonFactory.getGson().toJson(bootInfo);
         // getConfigInfo() must be non-null here, since its URL is read before anything else is
         // stored.
         SPUtils.getInstance().put("baseUrl", bootInfo.getConfigInfo().getUrl(), true);
@@ -698,7 +696,7 @@ public class AppSettings {
         }
         String loganHost = bootInfo.getConfigInfo().getSysUploadlogDomain();
         SPUtils.getInstance().put("loganHost", loganHost);
-        SPUtils.getInstance().put("bootInfo", configInfo, true);
+        SPUtils.getInstance().put("bootInfo", bootInfoJson, true);
     }
 
     /**
