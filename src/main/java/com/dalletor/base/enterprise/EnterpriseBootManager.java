@@ -85,9 +85,8 @@ public class EnterpriseBootManager {
      * @param id 企业 id
      * @return OSS 信息
      */
-    public OssInfo getOssInfo2(String id, List<BootErrorInfo> bootList, String[] ips) {
-        OssInfo ossInfo = null;
-        ossInfo = getEnterpriseManager(id, bootList, ips);
+    public OssInfo getOssInfo(String id, List<BootErrorInfo> bootList, String[] ips) {
+        OssInfo ossInfo = getEnterpriseOssInfo(id, bootList, ips);
         if (ossInfo != null) {
             if (ossInfo.isIdExist()) {
                 AppSettings.getInstance().saveOssInfo(id, ossInfo);
@@ -117,7 +116,7 @@ public class EnterpriseBootManager {
 
             if (nextHosts != null) {
                 bootList.clear();
-                return getOssInfo2(id, bootList, nextHosts);
+                return getOssInfo(id, bootList, nextHosts);
             } else {
                 AppLogger.error("syncOssInfo, boot_server_id_not_exist, current id=" + id);
                 mErrorMessage = StringUtils.getString(R.string.boot_server_id_not_exist);
@@ -143,7 +142,7 @@ public class EnterpriseBootManager {
 
             if (nextHosts != null) {
                 bootList.clear();
-                return getOssInfo2(id, bootList, nextHosts);
+                return getOssInfo(id, bootList, nextHosts);
             } else {
                 mErrorMessage = StringUtils.getString(R.string.boot_oss_error);
             }
@@ -152,7 +151,7 @@ public class EnterpriseBootManager {
     }
 
 
-    public final OssInfo getEnterpriseManager(String id, List<BootErrorInfo> bootList, String[] ips) {
+    public final OssInfo getEnterpriseOssInfo(String id, List<BootErrorInfo> bootList, String[] ips) {
         buildAddressList(id, ips);
 
         // 如果线程池被关闭，则重新初始化
@@ -170,14 +169,14 @@ public class EnterpriseBootManager {
      */
     public final void buildAddressList(String id, String[] ips) {
         mOssAddressList.clear();
-        String httpdns_https = String.format("https://%s", String.format("oss-bucket.example/duct/com_%s/navpoint", id));
-        mOssAddressList.add(httpdns_https);               //https
+        String bucketAddress = String.format("https://%s", String.format("oss-bucket.example/duct/com_%s/navpoint", id));
+        mOssAddressList.add(bucketAddress);               //https
         //https 域名接入列表（不走明文 http，其应答可被伪造）
         for (String host : ips) {
             //httpdns域名接口列表
             String httpDnsApi = String.format("duct/com_%s/navpoint", id);
-            String ossIps = String.format("https://%s/%s", host, httpDnsApi);
-            mOssAddressList.add(ossIps);
+            String ossAddress = String.format("https://%s/%s", host, httpDnsApi);
+            mOssAddressList.add(ossAddress);
         }
     }
 
@@ -213,26 +212,23 @@ public class EnterpriseBootManager {
             return getEnterpriseInfo(mOssAddressList.get(0), id, bootList);
         } else {
             //创建一个任务完成类，用于管理并发任务完成的结果
-            CompletionService<BootErrorInfo> cs = new ExecutorCompletionService(threadPool);
+            CompletionService<BootErrorInfo> cs = new ExecutorCompletionService<>(threadPool);
             List<Future<BootErrorInfo>> futures = new ArrayList<>();
-            List<NodeAddress> addressNodes = new ArrayList<>();
             for (int i = 0; i < mOssAddressList.size(); i++) {
                 String host = mOssAddressList.get(i);
                 NodeAddress nodeAddress = new NodeAddress(host, "unspecified");
                 nodeAddress.setIndex(i);
-                addressNodes.add(nodeAddress);
-                Future<BootErrorInfo> future = cs.submit(new EnterpriseInfoTask(nodeAddress, id));
-                futures.add(future);
+                futures.add(cs.submit(new EnterpriseInfoTask(nodeAddress, id)));
             }
             List<BootErrorInfo> ossInfoList = new ArrayList<>();
             for (int i = 0; i < mOssAddressList.size(); i++) {
                 try {
-                    BootErrorInfo ossInfo = cs.take().get();
-                    ossInfoList.add(ossInfo);
-                    if (ossInfo.isSuccess()) {
+                    BootErrorInfo bootErrorInfo = cs.take().get();
+                    ossInfoList.add(bootErrorInfo);
+                    if (bootErrorInfo.isSuccess()) {
                         bootList.addAll(ossInfoList);
                         cancelTasks(futures);
-                        return ossInfo.getBootInfo().getOssInfo();
+                        return bootErrorInfo.getBootInfo().getOssInfo();
                     }
                 } catch (InterruptedException | ExecutionException e) {
                     AppLogger.error("getEnterpriseInfoFromFastestNode interrupted, id= " + id + ", exception= " + e);
@@ -274,22 +270,22 @@ public class EnterpriseBootManager {
      */
     public final OssInfo getEnterpriseInfo(String host, String id, List<BootErrorInfo> bootList) {
         NodeAddress nodeAddress = new NodeAddress(host, "unspecified");
-        BootErrorInfo ossInfo = null;
+        BootErrorInfo bootErrorInfo;
         try {
-            ossInfo = threadPool.submit(new EnterpriseInfoTask(nodeAddress, id)).get();
+            bootErrorInfo = threadPool.submit(new EnterpriseInfoTask(nodeAddress, id)).get();
         } catch (Exception e) {
             AppLogger.error("getEnterpriseInfo Exception, host=" + host + ", exception=" + e);
-            ossInfo = new BootErrorInfo();
-            ossInfo.setCode("-1");
-            ossInfo.setHost(nodeAddress.getHost());
-            ossInfo.setMessage(e.getMessage());
-            ossInfo.setStatus("error");
-            ossInfo.setSuccess(false);
-            ossInfo.setIndex(nodeAddress.getIndex());
+            bootErrorInfo = new BootErrorInfo();
+            bootErrorInfo.setCode("-1");
+            bootErrorInfo.setHost(nodeAddress.getHost());
+            bootErrorInfo.setMessage(e.getMessage());
+            bootErrorInfo.setStatus("error");
+            bootErrorInfo.setSuccess(false);
+            bootErrorInfo.setIndex(nodeAddress.getIndex());
         }
-        bootList.add(ossInfo);
+        bootList.add(bootErrorInfo);
 
-        OssInfo finalOss = ossInfo.getBootInfo() != null ? ossInfo.getBootInfo().getOssInfo() : null;
+        OssInfo finalOss = bootErrorInfo.getBootInfo() != null ? bootErrorInfo.getBootInfo().getOssInfo() : null;
         if (finalOss == null || !finalOss.isIdExist()) {
             AppLogger.error("getEnterpriseInfo failed, no useful address, id= " + id);
             return finalOss;
@@ -319,8 +315,8 @@ public class EnterpriseBootManager {
                 postBootInfoStatusAgain(bootList);
             }));
 
-            BootInfo finalOss = bootList.get(0).getBootInfo();
-            return finalOss != null ? finalOss.getTcpAddress() : null;
+            BootInfo bootInfo = bootList.get(0).getBootInfo();
+            return bootInfo != null ? bootInfo.getTcpAddress() : null;
         }
         // 取出当前优先级的所有ip
         List<NodeAddress> nodeList = nodeGrouped.get(index);
@@ -335,8 +331,7 @@ public class EnterpriseBootManager {
             NodeAddress node = nodeList.get(i);
             //设置节点序号
             node.setIndex(i + index);
-            Future<BootErrorInfo> future = cs.submit(new TcpProbeTask(node));
-            tasks.add(future);
+            tasks.add(cs.submit(new TcpProbeTask(node)));
         }
 
         // 收集结果选取最快节点
@@ -418,8 +413,8 @@ public class EnterpriseBootManager {
                 postBootInfoStatus(bootList);
             }));
 
-            BootInfo finalOss = bootList.get(0).getBootInfo();
-            return finalOss != null ? finalOss.getConfigInfo() : null;
+            BootInfo bootInfo = bootList.get(0).getBootInfo();
+            return bootInfo != null ? bootInfo.getConfigInfo() : null;
         }
         //开始遍历 nodeList 中具体的IP或者域名地址
         // 取出当前优先级的所有ip
@@ -435,8 +430,7 @@ public class EnterpriseBootManager {
             NodeAddress node = nodeList.get(i);
             //设置节点序号
             node.setIndex(i + index);
-            Future<BootErrorInfo> future = cs.submit(new ConfigFetchTask(node));
-            tasks.add(future);
+            tasks.add(cs.submit(new ConfigFetchTask(node)));
         }
 
         // 收集结果选取最快节点
@@ -509,8 +503,7 @@ public class EnterpriseBootManager {
      * 线程池为空或已关闭时重新创建
      */
     public final void ensureThreadPool() {
-        ExecutorService pool = this.threadPool;
-        if (pool == null || pool.isShutdown()) {
+        if (threadPool == null || threadPool.isShutdown()) {
             this.threadPool = Executors.newCachedThreadPool();
         }
     }
@@ -535,8 +528,7 @@ public class EnterpriseBootManager {
      */
     private void syncSystemConfig(String host, String id) {
         try {
-            ConfigFetchTask configFetchTask = new ConfigFetchTask(new NodeAddress(host, id));
-            BootErrorInfo fetchSystemConfig = configFetchTask.call();
+            BootErrorInfo fetchSystemConfig = new ConfigFetchTask(new NodeAddress(host, id)).call();
             //判断请求获取下来是否有值，并拿到最关键的 系统配置
             if (fetchSystemConfig != null && fetchSystemConfig.getBootInfo() != null && fetchSystemConfig.getBootInfo().getConfigInfo()!= null) {
                 AppSettings.getInstance().setSendInterval(fetchSystemConfig.getBootInfo().getConfigInfo().getGroupMessageInterval());
@@ -613,7 +605,7 @@ public class EnterpriseBootManager {
         schedulePullSystemConfig(host, id);
     }
 
-    public void startRacing(Context activity, String inputId, RacingCallback callback) {
+    public void startRacing(Context context, String inputId, RacingCallback callback) {
         mErrorMessage = "";
         ThreadUtils.getIoPool().execute(new Runnable() {
             @Override
@@ -623,7 +615,7 @@ public class EnterpriseBootManager {
                 List<BootErrorInfo> bootList = new ArrayList<>();
                 String[] ips = HttpDnsResolver.getInstance().getHosts();
                 if (ips != null) {
-                    ossInfo = getOssInfo2(inputId, bootList, ips);
+                    ossInfo = getOssInfo(inputId, bootList, ips);
                 }
                 AppLogger.info("racing(String id), id= " + inputId);
                 bootInfo.setOssInfo(ossInfo);
@@ -647,9 +639,9 @@ public class EnterpriseBootManager {
                         AppLogger.error("racing, initHttpsConfig failed, host= " + ", exception= " + e);
                         PublishManager.getInstance().publishRecently(null);
                     }
-                    ConfigInfo _config = getFastestConfigInfo(httpGroup, bootConfigList, 0);
+                    ConfigInfo configInfo = getFastestConfigInfo(httpGroup, bootConfigList, 0);
                     bootList.addAll(bootConfigList);
-                    bootInfo.setConfigInfo(_config);
+                    bootInfo.setConfigInfo(configInfo);
                     //TCP测速
                     // 分组
                     List<NodeAddress> tcpNodes = toNodeList(ossInfo.getEndpoints().getTcp());
@@ -663,9 +655,9 @@ public class EnterpriseBootManager {
                         nodeList.addAll(ossInfo.getEndpoints().getTcp().getIpList());
                     }
                     bootInfo.setTcpList(nodeList);
-                    String _tcpAddress = getFastestTcpAddress(tcpGroup, bootTcpList, 0);
+                    String tcpAddress = getFastestTcpAddress(tcpGroup, bootTcpList, 0);
                     bootList.addAll(bootTcpList);
-                    bootInfo.setTcpAddress(_tcpAddress);
+                    bootInfo.setTcpAddress(tcpAddress);
                 } else {
                     mErrorTimes++;
                 }

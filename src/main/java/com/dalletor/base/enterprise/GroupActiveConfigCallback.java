@@ -29,7 +29,6 @@ public class GroupActiveConfigCallback extends HttpCallback<HttpData<GroupActive
         if (data == null || data.getData() == null) {
             return;
         }
-        GroupActiveConfigurationApi.Result retVal = data.getData();
-        AppSettings.getInstance().setGroupActiveConfig(retVal);
+        AppSettings.getInstance().setGroupActiveConfig(data.getData());
     }
 }

@@ -23,7 +23,6 @@ public class UserRoleAuthorityCallback extends HttpCallback<HttpData<UserRoleAut
 
     @Override
     public void onFail(Exception e) {
-        String localizedMessage = e.getMessage();
         CrashLogger.report(e);
     }
 
