@@ -22,8 +22,7 @@ public class SharedPrefsLoader {
 
   public Future<SharedPreferences> loadPreferences(
       Context context, String name, LoadCallback callback) {
-    PrefsCallable prefsCallable = new PrefsCallable(context, name, callback);
-    FutureTask<SharedPreferences> task = new FutureTask<>(prefsCallable);
+    FutureTask<SharedPreferences> task = new FutureTask<>(new PrefsCallable(context, name, callback));
     executor.execute(task);
     return task;
   }

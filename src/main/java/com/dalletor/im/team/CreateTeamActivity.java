@@ -54,7 +54,7 @@ public class CreateTeamActivity extends BaseActivity<ActivityCreateTeamBinding> 
 
     @Override
     public void onEvent() {
-        click(mTvRightSubTitle, CreateTeamActivity.this::onSubmitClick);
+        click(mTvRightSubTitle, this::onSubmitClick);
     }
 
     private void onSubmitClick(View v) {

@@ -112,11 +112,11 @@ public class TeamDetailActivity extends BaseActivity<ActivityTeamDetailBinding> 
 
     @Override
     public void onEvent() {
-        click(mBinding.teamInfoLayout.teamShareTv, TeamDetailActivity.this::onShareClick);
-        click(mBinding.teamInfoLayout.teamCopyIv, TeamDetailActivity.this::onCopyInviteCodeClick);
-        click(mTvRightSubTitle, TeamDetailActivity.this::onSetDefaultClick);
-        click(mBinding.teamInfoLayout.teamNameEditTv, TeamDetailActivity.this::onEditNameClick);
-        click(mBinding.teamDetailCreateGroupTv, TeamDetailActivity.this::onCreateGroupClick);
+        click(mBinding.teamInfoLayout.teamShareTv, this::onShareClick);
+        click(mBinding.teamInfoLayout.teamCopyIv, this::onCopyInviteCodeClick);
+        click(mTvRightSubTitle, this::onSetDefaultClick);
+        click(mBinding.teamInfoLayout.teamNameEditTv, this::onEditNameClick);
+        click(mBinding.teamDetailCreateGroupTv, this::onCreateGroupClick);
         mBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
         @Override
         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -168,7 +168,7 @@ public class TeamDetailActivity extends BaseActivity<ActivityTeamDetailBinding> 
     public final void showCreateGroupDialog() {
         CustomRightBluePopup popup = new CustomRightBluePopup(this, getString(R.string.tip), getString(R.string.team_create_group_tip));
         new PopupBuilder.Builder(this).asCustom(popup).show();
-        popup.setOnConfirmClickListener(TeamDetailActivity.this::confirmCreateGroup);
+        popup.setOnConfirmClickListener(this::confirmCreateGroup);
     }
 
     private void confirmCreateGroup() {
