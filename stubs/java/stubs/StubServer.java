@@ -244,7 +244,7 @@ public final class StubServer {
         try {
             route(ex, ex.getRequestURI().getPath());
         } catch (Exception e) {
-            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            send(ex, 500, "text/plain", bytes(String.valueOf(e)));
         } finally {
             ex.close();
         }
